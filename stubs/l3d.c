@@ -282,6 +282,7 @@ static jobject add(JNIEnv *e, char *text, jstring name, float *f)
     return o;
 }
 
+/* A loaded scene holds its root alone: earlier objects and viewpoints go. */
 static jobject load(JNIEnv *e, char *text)
 {
     int i;
@@ -290,6 +291,7 @@ static jobject load(JNIEnv *e, char *text)
         return NULL;
     for (i = root(e) + 1; i < nobj; i++)
         objs[i].alive = 0;
+    nvp = cur = 0;
     free(objs[1].text);
     objs[1].text = text;
     r = ref(e, 1);
