@@ -26,8 +26,18 @@ public final class L3DMath {
     }
 
     /**
+     * Boxes each element of af back into afloat, so that the caller's array receives what the
+     * native wrote.
+     */
+    private static void convertBack(float af[], Float afloat[]) {
+        for(int j = 0; j < af.length; j++)
+            afloat[j] = Float.valueOf(af[j]);
+    }
+
+    /**
      * The methods ending in F below take boxed Float values, unbox them and forward to these
-     * natives, passing their int result through.
+     * natives, passing their int result through and boxing what the native wrote back into the
+     * caller's array that receives it.
      */
     public native static int addVector(float af[], float af1[], float af2[]);
     public native static int crossProduct(float af[], float af1[], float af2[]);
@@ -55,29 +65,37 @@ public final class L3DMath {
      * throws before addVector runs.
      */
     public static int addVectorF(Float afloat[], Float afloat1[], Float afloat2[]) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         float af2[] = new float[afloat2.length];
-         return addVector(convertFloat(afloat), convertFloat(afloat1), convertFloat(afloat2));
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         float af2[] = convertFloat(afloat2);
+         int j = addVector(af, af1, af2);
+         convertBack(af2, afloat2);
+         return j;
     }
 
     public static int crossProductF(Float afloat[], Float afloat1[], Float afloat2[]) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         float af2[] = new float[afloat2.length];
-         return crossProduct(convertFloat(afloat), convertFloat(afloat1), convertFloat(afloat2));
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         float af2[] = convertFloat(afloat2);
+         int j = crossProduct(af, af1, af2);
+         convertBack(af2, afloat2);
+         return j;
     }
 
     public static int normalizeF(Float afloat[]) {
-         float af[] = new float[afloat.length];
-         return normalize(convertFloat(afloat));
+         float af[] = convertFloat(afloat);
+         int j = normalize(af);
+         convertBack(af, afloat);
+         return j;
     }
 
     public static int dotProductF(Float afloat[], Float afloat1[], Float afloat2[]) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         float af2[] = new float[afloat2.length];
-         return dotProduct(convertFloat(afloat), convertFloat(afloat1), convertFloat(afloat2));
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         float af2[] = convertFloat(afloat2);
+         int j = dotProduct(af, af1, af2);
+         convertBack(af2, afloat2);
+         return j;
     }
 
     /**
@@ -85,47 +103,61 @@ public final class L3DMath {
      * just like a null array element.
      */
     public static int scaleVectorF(Float afloat[], Float float1, Float afloat1[]) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         return scaleVector(convertFloat(afloat), float1.floatValue(), convertFloat(afloat1));
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         int j = scaleVector(af, float1.floatValue(), af1);
+         convertBack(af1, afloat1);
+         return j;
     }
 
     public static int transformVectorF(Float afloat[], Float afloat1[], Float afloat2[]) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         float af2[] = new float[afloat2.length];
-         return transformVector(convertFloat(afloat), convertFloat(afloat1), convertFloat(afloat2));
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         float af2[] = convertFloat(afloat2);
+         int j = transformVector(af, af1, af2);
+         convertBack(af2, afloat2);
+         return j;
     }
 
     public static int transformPointF(Float afloat[], Float afloat1[], Float afloat2[]) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         float af2[] = new float[afloat2.length];
-         return transformPoint(convertFloat(afloat), convertFloat(afloat1), convertFloat(afloat2));
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         float af2[] = convertFloat(afloat2);
+         int j = transformPoint(af, af1, af2);
+         convertBack(af2, afloat2);
+         return j;
     }
 
     public static int identityMatrixF(Float afloat[]) {
-         float af[] = new float[afloat.length];
-         return identityMatrix(convertFloat(afloat));
+         float af[] = convertFloat(afloat);
+         int j = identityMatrix(af);
+         convertBack(af, afloat);
+         return j;
     }
 
     public static int invertMatrixF(Float afloat[], Float afloat1[]) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         return invertMatrix(convertFloat(afloat), convertFloat(afloat1));
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         int j = invertMatrix(af, af1);
+         convertBack(af1, afloat1);
+         return j;
     }
 
     public static int multiplyMatrixF(Float afloat[], Float afloat1[], Float afloat2[]) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         float af2[] = new float[afloat2.length];
-         return multiplyMatrix(convertFloat(afloat), convertFloat(afloat1), convertFloat(afloat2));
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         float af2[] = convertFloat(afloat2);
+         int j = multiplyMatrix(af, af1, af2);
+         convertBack(af2, afloat2);
+         return j;
     }
 
     public static int orthoNormalizeMatrixF(Float afloat[], Float afloat1[]) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         return orthoNormalizeMatrix(convertFloat(afloat), convertFloat(afloat1));
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         int j = orthoNormalizeMatrix(af, af1);
+         convertBack(af1, afloat1);
+         return j;
     }
 
     /**
@@ -133,9 +165,11 @@ public final class L3DMath {
      * throws before a null angle is seen.
      */
     public static int getRotateMatrixF(Float afloat[], Float afloat1[], Float float1) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         return getRotateMatrix(convertFloat(afloat), convertFloat(afloat1), float1.floatValue());
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         int j = getRotateMatrix(af, af1, float1.floatValue());
+         convertBack(af, afloat);
+         return j;
     }
 
     /**
@@ -144,32 +178,42 @@ public final class L3DMath {
      */
     public static int rotateMatrixF(Float afloat[], Float float1, Float float2, Float float3,
                                    Float float4, int i) {
-         float af[] = new float[afloat.length];
-         return rotateMatrix(convertFloat(afloat), float1.floatValue(), float2.floatValue(), float3.floatValue(), float4.floatValue(), i);
+         float af[] = convertFloat(afloat);
+         int j = rotateMatrix(af, float1.floatValue(), float2.floatValue(), float3.floatValue(), float4.floatValue(), i);
+         convertBack(af, afloat);
+         return j;
     }
 
     public static int rotateMatrixCosF(Float afloat[], Float float1, Float float2, Float float3,
                                       Float float4, Float float5, int i) {
-         float af[] = new float[afloat.length];
-         return rotateMatrixCos(convertFloat(afloat), float1.floatValue(), float2.floatValue(), float3.floatValue(), float4.floatValue(), float5.floatValue(), i);
+         float af[] = convertFloat(afloat);
+         int j = rotateMatrixCos(af, float1.floatValue(), float2.floatValue(), float3.floatValue(), float4.floatValue(), float5.floatValue(), i);
+         convertBack(af, afloat);
+         return j;
     }
 
     public static int scaleMatrixF(Float afloat[], Float float1, Float float2, Float float3,
                                   int i) {
-         float af[] = new float[afloat.length];
-         return scaleMatrix(convertFloat(afloat), float1.floatValue(), float2.floatValue(), float3.floatValue(), i);
+         float af[] = convertFloat(afloat);
+         int j = scaleMatrix(af, float1.floatValue(), float2.floatValue(), float3.floatValue(), i);
+         convertBack(af, afloat);
+         return j;
     }
 
     public static int transformMatrixF(Float afloat[], Float afloat1[], int i) {
-         float af[] = new float[afloat.length];
-         float af1[] = new float[afloat1.length];
-         return transformMatrix(convertFloat(afloat), convertFloat(afloat1), i);
+         float af[] = convertFloat(afloat);
+         float af1[] = convertFloat(afloat1);
+         int j = transformMatrix(af, af1, i);
+         convertBack(af, afloat);
+         return j;
     }
 
     public static int translateMatrixF(Float afloat[], Float float1, Float float2, Float float3,
                                       int i) {
-         float af[] = new float[afloat.length];
-         return translateMatrix(convertFloat(afloat), float1.floatValue(), float2.floatValue(), float3.floatValue(), i);
+         float af[] = convertFloat(afloat);
+         int j = translateMatrix(af, float1.floatValue(), float2.floatValue(), float3.floatValue(), i);
+         convertBack(af, afloat);
+         return j;
     }
 
     /**

@@ -65,9 +65,11 @@ public class L3DMathTest
         Float afloat[] = { 1.0F, 2.0F, 3.0F };
         Float afloat1[] = boxed(matrix(1));
         Float float1 = 1.0F;
-        assertEquals(0, L3DMath.addVectorF(afloat, afloat, afloat));
-        assertEquals(0, L3DMath.crossProductF(afloat, afloat, afloat));
-        assertEquals(0, L3DMath.dotProductF(afloat, afloat, afloat));
+        Float afloat2[] = { 0.0F, 0.0F, 0.0F };
+        assertEquals(0, L3DMath.addVectorF(afloat, new Float[] { 4.0F, 5.0F, 6.0F }, afloat2));
+        assertArrayEquals(new Float[] { 5.0F, 7.0F, 9.0F }, afloat2);
+        assertEquals(0, L3DMath.crossProductF(afloat, afloat, afloat2));
+        assertEquals(0, L3DMath.dotProductF(afloat, afloat, afloat2));
         assertEquals(0, L3DMath.scaleVectorF(afloat, float1, afloat));
         assertEquals(0, L3DMath.normalizeF(afloat));
         assertEquals(-1, L3DMath.normalizeF(new Float[] { 0.0F, 0.0F, 0.0F }));
@@ -84,6 +86,7 @@ public class L3DMathTest
         assertEquals(0, L3DMath.scaleMatrixF(afloat1, float1, float1, float1, 2));
         assertEquals(0, L3DMath.transformMatrixF(afloat1, afloat1, 0));
         assertEquals(0, L3DMath.translateMatrixF(afloat1, float1, float1, float1, 1));
+        assertEquals(1.0F, afloat1[12], 0);
     }
 
     @Test
