@@ -51,10 +51,10 @@ public class L3DScene extends Plugin
     public static final int NAVIGATE_FLY = 4;
     public static final int NAVIGATE_POINT = 5;
     public static final int DRAW_SOLID = 0;
-    public static final int DRAW_WIREFRAME = 0;
-    public static final int DRAW_POINTCLOUD = 0;
+    public static final int DRAW_WIREFRAME = 1;
+    public static final int DRAW_POINTCLOUD = 2;
     public static final int SHADE_FLAT = 0;
-    public static final int SHADE_SMOOTH = 0;
+    public static final int SHADE_SMOOTH = 1;
     public static final int SEARCHCRITERIA_ALLOBJECTS = 0;
     public static final int SEARCHCRITERIA_PARENTOBJECT = 1;
     public static final int SEARCHCRITERIA_CHILDOBJECTS = 2;

@@ -167,6 +167,11 @@ public class L3DSceneTest
         scene.setFogDistance(20);
         assertEquals(20, scene.getFogDistance(), 0);
         assertModesReadBack(scene);
+        scene.setWireframeMode(L3DScene.DRAW_WIREFRAME);
+        assertNotEquals(L3DScene.DRAW_SOLID, scene.getWireframeMode());
+        scene.setWireframeMode(L3DScene.DRAW_POINTCLOUD);
+        assertNotEquals(L3DScene.DRAW_SOLID, scene.getWireframeMode());
+        assertNotEquals(L3DScene.DRAW_WIREFRAME, scene.getWireframeMode());
     }
 
     @Test
@@ -233,5 +238,7 @@ public class L3DSceneTest
         l3dobject.setTexture("wood.gif");
         assertEquals(L3DScene.BOOL_TRUE, l3dobject.getTexture("wood.gif"));
         assertModesReadBack(l3dobject);
+        l3dobject.setShadingMode(L3DScene.SHADE_SMOOTH);
+        assertNotEquals(L3DScene.SHADE_FLAT, l3dobject.getShadingMode());
     }
 }
