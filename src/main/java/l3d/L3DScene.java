@@ -121,10 +121,11 @@ public class L3DScene extends Plugin
     public native L3DObject getRoot();
 
     /**
-     * Builds a VRML 1.0 Cone node from height f and bottom radius f1. For example, f = 2.0 and f1
-     * = 0.5 give the text "Cone {\nheight 2.0\nbottomRadius 0.5\n}". The int i is not used.
+     * Builds a VRML 1.0 Cone node from height and bottomRadius. For example, height = 2.0 and
+     * bottomRadius = 0.5 give the text "Cone {\nheight 2.0\nbottomRadius 0.5\n}". The int i is
+     * not used.
      */
-    public L3DObject addCone(float f, float f1, int i)
+    public L3DObject addCone(float height, float bottomRadius, int i)
     {
         Object obj = null;
         // VRML 1.0 requires the "#VRML V1.0 ascii" header as the first line, so every helper
@@ -133,10 +134,10 @@ public class L3DScene extends Plugin
         StringBuffer stringbuffer = new StringBuffer("#VRML V1.0 ascii\nSeparator {\n");
         stringbuffer.append("Cone {\n");
         stringbuffer.append("height ");
-        stringbuffer.append(f);
+        stringbuffer.append(height);
         stringbuffer.append("\n");
         stringbuffer.append("bottomRadius ");
-        stringbuffer.append(f1);
+        stringbuffer.append(bottomRadius);
         stringbuffer.append("\n");
         stringbuffer.append("}\n}\n");
         // Every helper passes null and six zero floats to addVRML. The returned object is whatever
@@ -146,54 +147,54 @@ public class L3DScene extends Plugin
     }
 
     /**
-     * Floats are appended with Float.toString, so f = 1 writes "width 1.0". Very small or very
+     * Floats are appended with Float.toString, so width = 1 writes "width 1.0". Very small or very
      * large values come out in exponent form such as 1.0E-4.
      */
-    public L3DObject addCube(float f, float f1, float f2)
+    public L3DObject addCube(float width, float height, float depth)
     {
         Object obj = null;
         StringBuffer stringbuffer = new StringBuffer("#VRML V1.0 ascii\nSeparator {\n");
         stringbuffer.append("Cube {\n");
         stringbuffer.append("width ");
-        stringbuffer.append(f);
+        stringbuffer.append(width);
         stringbuffer.append("\n");
         stringbuffer.append("height ");
-        stringbuffer.append(f1);
+        stringbuffer.append(height);
         stringbuffer.append("\n");
         stringbuffer.append("depth ");
-        stringbuffer.append(f2);
+        stringbuffer.append(depth);
         stringbuffer.append("\n");
         stringbuffer.append("}\n}\n");
         L3DObject l3dobject = addVRML(stringbuffer.toString(), null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
         return l3dobject;
     }
 
-    public L3DObject addCylinder(float f, float f1, float f2, int i)
+    public L3DObject addCylinder(float height, float radius, float f2, int i)
     {
         Object obj = null;
         StringBuffer stringbuffer = new StringBuffer("#VRML V1.0 ascii\nSeparator {\n");
         stringbuffer.append("Cylinder {\n");
         stringbuffer.append("height ");
-        stringbuffer.append(f);
+        stringbuffer.append(height);
         stringbuffer.append("\n");
         stringbuffer.append("radius ");
-        stringbuffer.append(f1);
+        stringbuffer.append(radius);
         stringbuffer.append("\n");
         stringbuffer.append("}\n}\n");
         L3DObject l3dobject = addVRML(stringbuffer.toString(), null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
         return l3dobject;
     }
 
-    public L3DObject addDisc(float f, float f1, int i)
+    public L3DObject addDisc(float height, float radius, int i)
     {
         Object obj = null;
         StringBuffer stringbuffer = new StringBuffer("#VRML V1.0 ascii\nSeparator {\n");
         stringbuffer.append("Cylinder {\n");
         stringbuffer.append("height ");
-        stringbuffer.append(f);
+        stringbuffer.append(height);
         stringbuffer.append("\n");
         stringbuffer.append("radius ");
-        stringbuffer.append(f1);
+        stringbuffer.append(radius);
         stringbuffer.append("\n");
         stringbuffer.append("}\n}\n");
         L3DObject l3dobject = addVRML(stringbuffer.toString(), null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
@@ -201,15 +202,15 @@ public class L3DScene extends Plugin
     }
 
     /**
-     * Only the radius f is written; the int i is not used.
+     * Only the radius is written; the int i is not used.
      */
-    public L3DObject addSphere(float f, int i)
+    public L3DObject addSphere(float radius, int i)
     {
         Object obj = null;
         StringBuffer stringbuffer = new StringBuffer("#VRML V1.0 ascii\nSeparator {\n");
         stringbuffer.append("Sphere {\n");
         stringbuffer.append("radius ");
-        stringbuffer.append(f);
+        stringbuffer.append(radius);
         stringbuffer.append("\n");
         stringbuffer.append("}\n}\n");
         L3DObject l3dobject = addVRML(stringbuffer.toString(), null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
@@ -217,9 +218,9 @@ public class L3DScene extends Plugin
     }
 
     /**
-     * Wraps the texture name s in a nonstandard Sprite node.
+     * Wraps the texture name in a nonstandard Sprite node.
      */
-    public L3DObject addSprite(String s)
+    public L3DObject addSprite(String texture)
     {
         Object obj = null;
         StringBuffer stringbuffer = new StringBuffer("#VRML V1.0 ascii\nSeparator {\n");
@@ -228,42 +229,42 @@ public class L3DScene extends Plugin
         // read them.
         stringbuffer.append("Sprite {\n");
         stringbuffer.append("fields [SFString texture] \n");
-        // s is placed between double quotes without escaping, so it must hold no double quote or
+        // texture goes between double quotes without escaping, so it must hold no double quote or
         // backslash of its own.
         stringbuffer.append("texture \"");
-        stringbuffer.append(s);
+        stringbuffer.append(texture);
         stringbuffer.append("\"\n");
         stringbuffer.append("}\n}\n");
         L3DObject l3dobject = addVRML(stringbuffer.toString(), null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
         return l3dobject;
     }
 
-    public L3DObject addAsciiText(String s, int i, float f, float f1)
+    public L3DObject addAsciiText(String text, int justification, float width, float spacing)
     {
         Object obj = null;
         StringBuffer stringbuffer = new StringBuffer("#VRML V1.0 ascii\nSeparator {\n");
-        // The text s is written between quotes without escaping, with the same limits as in
+        // The text is written between quotes without escaping, with the same limits as in
         // addSprite.
         stringbuffer.append("AsciiText {\n");
         stringbuffer.append("string \"");
-        stringbuffer.append(s);
+        stringbuffer.append(text);
         stringbuffer.append("\"\n");
         stringbuffer.append("justification ");
-        // Maps i to a justification: 1 gives CENTER and 2 gives RIGHT. Any other value, including
+        // Maps justification: 1 gives CENTER and 2 gives RIGHT. Any other value, including
         // 0, negatives and out-of-range numbers, falls back to LEFT.
-        if(i == 1)
+        if(justification == 1)
             stringbuffer.append("CENTER");
         else
-        if(i == 2)
+        if(justification == 2)
             stringbuffer.append("RIGHT");
         else
             stringbuffer.append("LEFT");
         stringbuffer.append("\n");
         stringbuffer.append("width ");
-        stringbuffer.append(f);
+        stringbuffer.append(width);
         stringbuffer.append("\n");
         stringbuffer.append("spacing ");
-        stringbuffer.append(f1);
+        stringbuffer.append(spacing);
         stringbuffer.append("\n");
         stringbuffer.append("}\n}\n");
         L3DObject l3dobject = addVRML(stringbuffer.toString(), null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
