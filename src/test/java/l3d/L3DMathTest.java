@@ -81,11 +81,15 @@ public class L3DMathTest
         assertEquals(0, L3DMath.multiplyMatrixF(afloat1, afloat1, afloat1));
         assertEquals(0, L3DMath.orthoNormalizeMatrixF(afloat1, afloat1));
         assertEquals(0, L3DMath.getRotateMatrixF(afloat1, afloat, float1));
-        assertEquals(0, L3DMath.rotateMatrixF(afloat1, float1, float1, float1, float1, 0));
-        assertEquals(0, L3DMath.rotateMatrixCosF(afloat1, float1, float1, float1, float1, float1, 1));
-        assertEquals(0, L3DMath.scaleMatrixF(afloat1, float1, float1, float1, 2));
-        assertEquals(0, L3DMath.transformMatrixF(afloat1, afloat1, 0));
-        assertEquals(0, L3DMath.translateMatrixF(afloat1, float1, float1, float1, 1));
+        assertEquals(0, L3DMath.rotateMatrixF(afloat1, float1, float1, float1, float1,
+            L3DObject.MODE_PRECONCATENATE));
+        assertEquals(0, L3DMath.rotateMatrixCosF(afloat1, float1, float1, float1, float1, float1,
+            L3DObject.MODE_POSTCONCATENATE));
+        assertEquals(0, L3DMath.scaleMatrixF(afloat1, float1, float1, float1,
+            L3DObject.MODE_REPLACE));
+        assertEquals(0, L3DMath.transformMatrixF(afloat1, afloat1, L3DObject.MODE_PRECONCATENATE));
+        assertEquals(0, L3DMath.translateMatrixF(afloat1, float1, float1, float1,
+            L3DObject.MODE_POSTCONCATENATE));
         assertEquals(1.0F, afloat1[12], 0);
     }
 
